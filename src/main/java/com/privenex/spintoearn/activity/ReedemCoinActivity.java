@@ -95,7 +95,7 @@ public class ReedemCoinActivity extends AppCompatActivity {
                     }else if(selectedType == 3) {
                         RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
                         reddemCoinHistory.redeemedCoins = coinsBean.coins;
-                        reddemCoinHistory.EmailId = ((TextView)(findViewById(R.id.mobile_no))).getText().toString();
+                        reddemCoinHistory.EmailId = ((TextView)(findViewById(R.id.paypal_email))).getText().toString();
                         sendDataToServer(reddemCoinHistory);
                     }else if(selectedType == 2) {
                         RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
