@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.facebook.Profile;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
@@ -22,8 +21,7 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        activity.startActivityForResult(new Intent(ACTION_LOGIN)
-                .putStringArrayListExtra("permissions", new ArrayList<>(permissions)), REQUEST_CODE);
+        activity.startActivityForResult(new Intent(ACTION_LOGIN), REQUEST_CODE);
     }
 
     /**
