@@ -45,6 +45,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
+    }
+
     private DataSnapshot snapshot() {
         DataSnapshot snapshot = new DataSnapshot(database.root);
         for (String name : path) {

@@ -31,11 +31,15 @@ public class AccountTest {
     /** signs in a new user who has spun and earned this much, and returns its id */
     private String userWith(int spins, int coins) {
         String id = signIn();
+        earned(id, spins, coins);
+        return id;
+    }
+
+    private void earned(String id, int spins, int coins) {
         CoinsBean bean = new CoinsBean();
         bean.spin = spins;
         bean.coins = coins;
         FirebaseDatabase.getInstance().getReference().child(id).child(Constants.COINS_DETAILS).setValue(bean);
-        return id;
     }
 
     private ProfileActivity openAccount() {
@@ -112,6 +116,10 @@ public class AccountTest {
         assertEquals(View.GONE, redeem.findViewById(R.id.layout_paytm).getVisibility());
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.layout_bank).getVisibility());
         assertEquals(View.GONE, redeem.findViewById(R.id.layout_paypal).getVisibility());
+        click(redeem, "Withdraw");
+        assertEquals("Enter all the details", ShadowToast.getTextOfLatestToast());
+        assertEquals(12000, stored(id, Constants.COINS_DETAILS, CoinsBean.class).coins);
+        assertNull(stored(id, Constants.REDEEM_DETAILS, RedeemCoinHistory.class));
         type(redeem, R.id.account_no, "001122334455");
         type(redeem, R.id.name, "Asha Rao");
         type(redeem, R.id.account_type, "Savings");
@@ -143,5 +151,15 @@ public class AccountTest {
         click(redeem, "Withdraw");
         assertEquals(MINIMUM, ShadowToast.getTextOfLatestToast());
         assertNull(stored(id, Constants.REDEEM_DETAILS, RedeemCoinHistory.class));
+    }
+
+    @Test
+    public void closedAccountAndRedeemScreensStopHearingTheCoins() {
+        String id = userWith(7, 12000);
+        ProfileActivity account = Robolectric.buildActivity(ProfileActivity.class).setup().pause().stop().destroy().get();
+        ReedemCoinActivity redeem = Robolectric.buildActivity(ReedemCoinActivity.class).setup().pause().stop().destroy().get();
+        earned(id, 8, 12005);
+        assertEquals("12000", text(account, R.id.pointnumber));
+        assertEquals("12000", text(redeem, R.id.pointnumber));
     }
 }

@@ -114,6 +114,9 @@ public class LoginTest {
         HomeActivity home = start();
         click(home, "More");
         clickInDialog(R.id.id_logout);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                shadowOf(home).peekNextStartedActivity().getFlags());
+        assertNull(AppPrefs.getInstance(home).getLoginUserData().emailId);
         next(home, LoginActivity.class);
         firstStart();
     }

@@ -58,6 +58,7 @@ public class AdsActivity extends AppCompatActivity {
                 if(progress.isShowing()){
                     progress.dismiss();
                 }
+                mRewardedVideoAd.show();
             }
 
             @Override

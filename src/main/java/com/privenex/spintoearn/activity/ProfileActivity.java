@@ -26,6 +26,7 @@ public class ProfileActivity extends AppCompatActivity {
     UserBean userBean;
     private CoinsBean coinsBean;
     private RedeemCoinHistory redeemCoinHistory;
+    private ValueEventListener postListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class ProfileActivity extends AppCompatActivity {
         ((TextView)findViewById(R.id.emailid)).setText(userBean.emailId);
         ((TextView)findViewById(R.id.username)).setText(userBean.userName + " " +userBean.lastName);
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener postListener = new ValueEventListener() {
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
              coinsBean = dataSnapshot.child(userBean.uniqueId).child("COINS_DETAILS").getValue(CoinsBean.class);
@@ -87,6 +88,12 @@ public class ProfileActivity extends AppCompatActivity {
         };
         mDatabase.addValueEventListener(postListener);
         loadAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDatabase.removeEventListener(postListener);
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -26,6 +26,7 @@ public class ReedemCoinActivity extends AppCompatActivity {
     private DatabaseReference mDatabase;
     private UserBean userBean;
     private CoinsBean coinsBean;
+    private ValueEventListener postListener;
     // 1 = Paytm, 2 = bank account, 3 = PayPal
     int selectedType = 1;
 
@@ -35,7 +36,7 @@ public class ReedemCoinActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reedem_coin);
         userBean =  AppPrefs.getInstance(this).getLoginUserData();
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener postListener = new ValueEventListener() {
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                  coinsBean = dataSnapshot.child(userBean.uniqueId).child("COINS_DETAILS").getValue(CoinsBean.class);
@@ -92,12 +93,12 @@ public class ReedemCoinActivity extends AppCompatActivity {
                         }else{
                             Toast.makeText(ReedemCoinActivity.this,"Enter A valid No.", Toast.LENGTH_SHORT).show();
                         }
-                    }else if(selectedType == 3) {
+                    }else if(selectedType == 3 && isFilled(R.id.paypal_email)) {
                         RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
                         reddemCoinHistory.redeemedCoins = coinsBean.coins;
                         reddemCoinHistory.EmailId = ((TextView)(findViewById(R.id.paypal_email))).getText().toString();
                         sendDataToServer(reddemCoinHistory);
-                    }else if(selectedType == 2) {
+                    }else if(selectedType == 2 && isFilled(R.id.account_no, R.id.name, R.id.account_type, R.id.icfc)) {
                         RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
                         reddemCoinHistory.redeemedCoins = coinsBean.coins;
                         reddemCoinHistory.AccountNo = ((TextView)(findViewById(R.id.account_no))).getText().toString();
@@ -105,6 +106,8 @@ public class ReedemCoinActivity extends AppCompatActivity {
                         reddemCoinHistory.AccountType= ((TextView)(findViewById(R.id.account_type))).getText().toString();
                         reddemCoinHistory.ICFC= ((TextView)(findViewById(R.id.icfc))).getText().toString();
                         sendDataToServer(reddemCoinHistory);
+                    }else{
+                        Toast.makeText(ReedemCoinActivity.this,"Enter all the details", Toast.LENGTH_SHORT).show();
                     }
                     }else{
                     Toast.makeText(ReedemCoinActivity.this,"Minimum 10000 coins is needed for redemption ",Toast.LENGTH_SHORT).show();
@@ -126,6 +129,21 @@ public class ReedemCoinActivity extends AppCompatActivity {
 
     private boolean isValidPaytmData() {
         return ((TextView)findViewById(R.id.mobile_no)).getText().length() > 7;
+    }
+
+    private boolean isFilled(int... ids) {
+        for (int id : ids) {
+            if (((TextView)findViewById(id)).getText().length() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDatabase.removeEventListener(postListener);
+        super.onDestroy();
     }
 
     private void loadAds() {

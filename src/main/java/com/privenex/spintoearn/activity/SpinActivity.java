@@ -37,6 +37,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
     CoinsBean coinsBean;
     UserBean userBean;
     private DatabaseReference mDatabase;
+    private ValueEventListener postListener;
     TextView totalearning;
     int totalSpin = 0;
     boolean isWheelRotating = false;
@@ -71,6 +72,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
                 totalSpin++;
                 try {
                     alertDialogMessage.setDialogMessage("YOU Earned "+ random + "Points");
+                    alertDialogMessage.setMessageCode(AlertDialogMessage.DLG_MESSAGE_IMG_OK);
                     alertDialogMessage.show();
                     if (coinsBean != null) {
                         coinsBean.coins = coinsBean.coins + random;
@@ -90,7 +92,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
             }
         });
 
-        ValueEventListener postListener = new ValueEventListener() {
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 coinsBean = dataSnapshot.child(userBean.uniqueId).child("COINS_DETAILS").getValue(CoinsBean.class);
@@ -133,13 +135,14 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
     public void showAlertDialog(String messaage) {
         if (!alertDialogMessage.isShowing() && !isFinishing()) {
             alertDialogMessage.setDialogMessage(messaage);
+            alertDialogMessage.setMessageCode(R.string.err_no_internet);
             alertDialogMessage.show();
         }
     }
 
     @Override
     public void onPositiveButtonClick(int _msgCode) {
-        if (totalSpin % 2 == 0) {
+        if (_msgCode == AlertDialogMessage.DLG_MESSAGE_IMG_OK && totalSpin % 2 == 0) {
             Intent intent = new Intent(this, AdsActivity.class);
             intent.putExtra(Constants.Coins, ("" + random));
             startActivity(intent);
@@ -148,6 +151,12 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
 
     @Override
     public void onNegativeButtonClick(int _msgCode) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDatabase.removeEventListener(postListener);
+        super.onDestroy();
     }
 
     private void loadAds() {

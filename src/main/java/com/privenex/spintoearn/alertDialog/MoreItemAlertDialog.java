@@ -49,7 +49,11 @@ public class MoreItemAlertDialog extends AlertDialog implements View.OnClickList
 
             case R.id.id_logout:{
                 AppPrefs.getInstance(mContext).removeKeyData(Constants.UNIQUE_ID);
-                mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                AppPrefs.getInstance(mContext).removeKeyData(Constants.USER_NAME);
+                AppPrefs.getInstance(mContext).removeKeyData(Constants.LAST_NAME);
+                AppPrefs.getInstance(mContext).removeKeyData(Constants.EMAIL_ID);
+                mContext.startActivity(new Intent(mContext, LoginActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
             break;
             default:break;

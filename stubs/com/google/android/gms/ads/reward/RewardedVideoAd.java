@@ -15,6 +15,9 @@ public class RewardedVideoAd {
         this.listener = listener;
     }
 
+    public void show() {
+    }
+
     public void loadAd(String adUnitId, AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
