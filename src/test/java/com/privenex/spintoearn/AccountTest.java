@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.privenex.spintoearn.activity.ProfileActivity;
 import com.privenex.spintoearn.activity.ReedemCoinActivity;
 import com.privenex.spintoearn.model.CoinsBean;
@@ -33,13 +32,6 @@ public class AccountTest {
         String id = signIn();
         earned(id, spins, coins);
         return id;
-    }
-
-    private void earned(String id, int spins, int coins) {
-        CoinsBean bean = new CoinsBean();
-        bean.spin = spins;
-        bean.coins = coins;
-        FirebaseDatabase.getInstance().getReference().child(id).child(Constants.COINS_DETAILS).setValue(bean);
     }
 
     private ProfileActivity openAccount() {

@@ -16,8 +16,10 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.privenex.spintoearn.activity.HomeActivity;
+import com.privenex.spintoearn.model.CoinsBean;
 import com.privenex.spintoearn.model.UserBean;
 import com.privenex.spintoearn.utills.AppPrefs;
+import com.privenex.spintoearn.utills.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,14 @@ class Screens {
         bean.emailId = "asha@example.com";
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).saveLoginUserData(bean);
         return bean.uniqueId;
+    }
+
+    /** stores that this user has spun and earned this much */
+    static void earned(String id, int spins, int coins) {
+        CoinsBean bean = new CoinsBean();
+        bean.spin = spins;
+        bean.coins = coins;
+        FirebaseDatabase.getInstance().getReference().child(id).child(Constants.COINS_DETAILS).setValue(bean);
     }
 
     static HomeActivity start() {

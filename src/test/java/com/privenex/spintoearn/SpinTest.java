@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.privenex.spintoearn.activity.AdsActivity;
 import com.privenex.spintoearn.activity.SpinActivity;
 import com.privenex.spintoearn.model.CoinsBean;
@@ -117,9 +116,7 @@ public class SpinTest {
     public void aClosedSpinScreenStopsHearingTheCoins() {
         String id = signIn();
         SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().pause().stop().destroy().get();
-        CoinsBean coins = new CoinsBean();
-        coins.coins = 30;
-        FirebaseDatabase.getInstance().getReference().child(id).child(Constants.COINS_DETAILS).setValue(coins);
+        earned(id, 0, 30);
         assertEquals("0", text(spin, R.id.totalearning));
     }
 }
