@@ -34,8 +34,8 @@ public class AdsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView meesage = ((TextView)findViewById(R.id.message));
-        meesage.setText("Congratulation you earned "+getIntent().getStringExtra(Constants.Coins) +" coins");
+        TextView message = ((TextView)findViewById(R.id.message));
+        message.setText("Congratulation you earned "+getIntent().getStringExtra(Constants.Coins) +" coins");
         progress = new ProgressDialog(this);
         progress.setCancelable(false);
         progress.setMessage("Loadin Ad please  Wait...");

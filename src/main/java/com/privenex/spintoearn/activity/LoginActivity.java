@@ -59,11 +59,11 @@ public class LoginActivity extends FragmentActivity implements
     /**
      * function show alert dialog
      *
-     * @param messaage
+     * @param message
      */
-    public void showAlertDialog(final String messaage) {
+    public void showAlertDialog(final String message) {
         if (!alertDialogMessage.isShowing() && !isFinishing()) {
-            alertDialogMessage.setDialogMessage(messaage);
+            alertDialogMessage.setDialogMessage(message);
             alertDialogMessage.show();
         }
     }
@@ -111,7 +111,7 @@ public class LoginActivity extends FragmentActivity implements
 
     @Override
     public void onFacebookLogin() {
-        makeUserLogin(UserBean.getObect());
+        makeUserLogin(UserBean.getObject());
         facebookManager.doLogout();
     }
 
@@ -123,7 +123,7 @@ public class LoginActivity extends FragmentActivity implements
 
     @Override
     public void onGoogleProfileFetchComplete() {
-        makeUserLogin(UserBean.getObect());
+        makeUserLogin(UserBean.getObject());
         plusLogin.signOut();
     }
 

@@ -86,26 +86,26 @@ public class ReedemCoinActivity extends AppCompatActivity {
                 if(coinsBean !=null && coinsBean.coins >9999) {
                     if(selectedType == 1) {
                         if(isValidPaytmData()){
-                            RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
-                            reddemCoinHistory.redeemedCoins = coinsBean.coins;
-                            reddemCoinHistory.mobileNo = ((TextView)(findViewById(R.id.mobile_no))).getText().toString();
-                            sendDataToServer(reddemCoinHistory);
+                            RedeemCoinHistory redeemCoinHistory = new RedeemCoinHistory();
+                            redeemCoinHistory.redeemedCoins = coinsBean.coins;
+                            redeemCoinHistory.mobileNo = ((TextView)(findViewById(R.id.mobile_no))).getText().toString();
+                            sendDataToServer(redeemCoinHistory);
                         }else{
                             Toast.makeText(ReedemCoinActivity.this,"Enter A valid No.", Toast.LENGTH_SHORT).show();
                         }
                     }else if(selectedType == 3 && isFilled(R.id.paypal_email)) {
-                        RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
-                        reddemCoinHistory.redeemedCoins = coinsBean.coins;
-                        reddemCoinHistory.EmailId = ((TextView)(findViewById(R.id.paypal_email))).getText().toString();
-                        sendDataToServer(reddemCoinHistory);
+                        RedeemCoinHistory redeemCoinHistory = new RedeemCoinHistory();
+                        redeemCoinHistory.redeemedCoins = coinsBean.coins;
+                        redeemCoinHistory.EmailId = ((TextView)(findViewById(R.id.paypal_email))).getText().toString();
+                        sendDataToServer(redeemCoinHistory);
                     }else if(selectedType == 2 && isFilled(R.id.account_no, R.id.name, R.id.account_type, R.id.icfc)) {
-                        RedeemCoinHistory reddemCoinHistory = new RedeemCoinHistory();
-                        reddemCoinHistory.redeemedCoins = coinsBean.coins;
-                        reddemCoinHistory.AccountNo = ((TextView)(findViewById(R.id.account_no))).getText().toString();
-                        reddemCoinHistory.BeneficiaryName = ((TextView)(findViewById(R.id.name))).getText().toString();
-                        reddemCoinHistory.AccountType= ((TextView)(findViewById(R.id.account_type))).getText().toString();
-                        reddemCoinHistory.ICFC= ((TextView)(findViewById(R.id.icfc))).getText().toString();
-                        sendDataToServer(reddemCoinHistory);
+                        RedeemCoinHistory redeemCoinHistory = new RedeemCoinHistory();
+                        redeemCoinHistory.redeemedCoins = coinsBean.coins;
+                        redeemCoinHistory.AccountNo = ((TextView)(findViewById(R.id.account_no))).getText().toString();
+                        redeemCoinHistory.BeneficiaryName = ((TextView)(findViewById(R.id.name))).getText().toString();
+                        redeemCoinHistory.AccountType= ((TextView)(findViewById(R.id.account_type))).getText().toString();
+                        redeemCoinHistory.ICFC= ((TextView)(findViewById(R.id.icfc))).getText().toString();
+                        sendDataToServer(redeemCoinHistory);
                     }else{
                         Toast.makeText(ReedemCoinActivity.this,"Enter all the details", Toast.LENGTH_SHORT).show();
                     }

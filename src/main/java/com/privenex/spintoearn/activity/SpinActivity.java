@@ -132,9 +132,9 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
         }
     }
 
-    public void showAlertDialog(String messaage) {
+    public void showAlertDialog(String message) {
         if (!alertDialogMessage.isShowing() && !isFinishing()) {
-            alertDialogMessage.setDialogMessage(messaage);
+            alertDialogMessage.setDialogMessage(message);
             alertDialogMessage.setMessageCode(R.string.err_no_internet);
             alertDialogMessage.show();
         }

@@ -21,11 +21,11 @@ public class AlertDialogMessage extends AlertDialog implements View.OnClickListe
     private String mMessage;
     private String mTitle;
     private int dialogType;
-    private String postiveButtonText = "";
+    private String positiveButtonText = "";
     private String negativeButtonText = "";
-    public static int DLG_CODE_USER_NOT_EXTST = 14;
+    public static int DLG_CODE_USER_NOT_EXIST = 14;
     public static final int DLG_CODE_FINISH_FRAGMENT = 2;
-    public static final int DLG_OKEY_CANCEL = 45;
+    public static final int DLG_OK_CANCEL = 45;
     public static final int DLG_MESSAGE_IMG_OK = 373;
     public static final int DLG_CODE_OPEN_STEP_1 = 65;
     public static final int DLG_MESSAGE_CALL_OK_CANCEL = 18;
@@ -38,7 +38,7 @@ public class AlertDialogMessage extends AlertDialog implements View.OnClickListe
         mMessage = _msg;
         this.msgCode = _msgCode;
         this.dialogType = dialogType;
-        postiveButtonText = _context.getResources().getString(R.string.ok);
+        positiveButtonText = _context.getResources().getString(R.string.ok);
         negativeButtonText = _context.getResources().getString(R.string.cancel);
     }
 
@@ -76,14 +76,14 @@ public class AlertDialogMessage extends AlertDialog implements View.OnClickListe
         View divider = findViewById(R.id.divider);
         ok_btn.setVisibility(View.VISIBLE);
 
-        if (dialogType == DLG_OKEY_CANCEL) {
+        if (dialogType == DLG_OK_CANCEL) {
             start_ovr_btn.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
         } else {
             start_ovr_btn.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         }
-        ok_btn.setText(postiveButtonText);
+        ok_btn.setText(positiveButtonText);
         start_ovr_btn.setText(negativeButtonText);
         ok_btn.setOnClickListener(this);
         start_ovr_btn.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class AlertDialogMessage extends AlertDialog implements View.OnClickListe
      * @param positiveButtonText
      */
     public void setPositiveButtonText(String positiveButtonText) {
-        this.postiveButtonText = positiveButtonText;
+        this.positiveButtonText = positiveButtonText;
 
         if (ok_btn != null) {
             ok_btn.setText(positiveButtonText);

@@ -10,7 +10,7 @@ public class UserBean {
     /**
      * the user that a sign-in fills
      */
-    public static UserBean getObect() {
+    public static UserBean getObject() {
         if (userBean == null) {
             userBean = new UserBean();
         }

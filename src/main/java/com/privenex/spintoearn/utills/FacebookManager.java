@@ -33,7 +33,7 @@ public class FacebookManager {
             onLoginListener.onError("Facebook login cancelled");
             return;
         }
-        UserBean bean = UserBean.getObect();
+        UserBean bean = UserBean.getObject();
         bean.uniqueId = profile.getId();
         bean.userName = profile.getFirstName();
         bean.lastName = profile.getLastName();

@@ -32,7 +32,7 @@ public class GooglePlusLogin {
             listener.onClientFailed();
             return;
         }
-        UserBean bean = UserBean.getObect();
+        UserBean bean = UserBean.getObject();
         bean.uniqueId = account.getId();
         bean.userName = account.getGivenName();
         bean.lastName = account.getFamilyName();
