@@ -34,7 +34,7 @@ public class AdsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        TextView message = ((TextView)findViewById(R.id.message));
+        TextView message = findViewById(R.id.message);
         message.setText("Congratulation you earned "+getIntent().getStringExtra(Constants.Coins) +" coins");
         progress = new ProgressDialog(this);
         progress.setCancelable(false);

@@ -48,10 +48,10 @@ public class LoginActivity extends FragmentActivity implements
     }
 
     private void loadAds() {
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
+        AdView mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        AdView mAdView2 = (AdView) findViewById(R.id.adView2);
+        AdView mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
     }

@@ -55,7 +55,7 @@ public class ReedemCoinActivity extends AppCompatActivity {
             }
         };
         mDatabase.addValueEventListener(postListener);
-        RadioGroup radiogroup = ((RadioGroup)findViewById(R.id.radio_group));
+        RadioGroup radiogroup = findViewById(R.id.radio_group);
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

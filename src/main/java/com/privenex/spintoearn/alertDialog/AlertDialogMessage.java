@@ -67,10 +67,10 @@ public class AlertDialogMessage extends AlertDialog implements View.OnClickListe
         setContentView(R.layout.alert_msg_dlg);
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        msg_tv = (TextView) findViewById(R.id.msg_tv);
-        start_ovr_btn = (Button) findViewById(R.id.start_ovr_btn);
-        ok_btn = (Button) findViewById(R.id.ok_btn);
+        title_tv = findViewById(R.id.title_tv);
+        msg_tv = findViewById(R.id.msg_tv);
+        start_ovr_btn = findViewById(R.id.start_ovr_btn);
+        ok_btn = findViewById(R.id.ok_btn);
         title_tv.setText(mTitle);
         msg_tv.setText(mMessage);
         View divider = findViewById(R.id.divider);
