@@ -14,6 +14,7 @@ import com.privenex.spintoearn.alertDialog.AlertDialogMessage;
 import com.privenex.spintoearn.callbacks.OnFacebookLoginListener;
 import com.privenex.spintoearn.model.UserBean;
 import com.privenex.spintoearn.utills.AppPrefs;
+import com.privenex.spintoearn.utills.Constants;
 import com.privenex.spintoearn.utills.FacebookManager;
 import com.privenex.spintoearn.utills.GooglePlusLogin;
 import com.privenex.spintoearn.utills.Utility;
@@ -40,7 +41,7 @@ public class LoginActivity extends FragmentActivity implements
         findViewById(R.id.bu_LoginGoogle).setOnClickListener(this);
         facebookManager = new FacebookManager(this);
         facebookManager.setOnLoginListener(this);
-        alertDialogMessage = new AlertDialogMessage(this, getString(R.string.app_name), "", 373, 373);
+        alertDialogMessage = new AlertDialogMessage(this, getString(R.string.app_name), "", AlertDialogMessage.DLG_MESSAGE_IMG_OK, AlertDialogMessage.DLG_MESSAGE_IMG_OK);
         plusLogin = new GooglePlusLogin(this, this);
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
@@ -72,8 +73,7 @@ public class LoginActivity extends FragmentActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 9001 is the Google sign-in request code
-        if (requestCode == 9001) {
+        if (requestCode == GooglePlusLogin.RC_SIGN_IN) {
             plusLogin.onActivityResult(requestCode, resultCode, data);
         } else {
             facebookManager.onActivityResult(requestCode, resultCode, data);
@@ -147,7 +147,7 @@ public class LoginActivity extends FragmentActivity implements
      * stores the user, saves the login and opens the home screen
      */
     private void makeUserLogin(UserBean bean) {
-        mDatabase.child(bean.uniqueId).child("USER_DETAIL").setValue(bean);
+        mDatabase.child(bean.uniqueId).child(Constants.USER_DETAIL).setValue(bean);
         AppPrefs.getInstance(this).saveLoginUserData(bean);
         startActivity(new Intent(this, HomeActivity.class));
         finish();

@@ -19,6 +19,7 @@ import com.privenex.spintoearn.model.CoinsBean;
 import com.privenex.spintoearn.model.RedeemCoinHistory;
 import com.privenex.spintoearn.model.UserBean;
 import com.privenex.spintoearn.utills.AppPrefs;
+import com.privenex.spintoearn.utills.Constants;
 
 public class ProfileActivity extends AppCompatActivity {
 
@@ -60,8 +61,8 @@ public class ProfileActivity extends AppCompatActivity {
         postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-             coinsBean = dataSnapshot.child(userBean.uniqueId).child("COINS_DETAILS").getValue(CoinsBean.class);
-                redeemCoinHistory = dataSnapshot.child(userBean.uniqueId).child("REDEEM_DETAILS").getValue(RedeemCoinHistory.class);
+             coinsBean = dataSnapshot.child(userBean.uniqueId).child(Constants.COINS_DETAILS).getValue(CoinsBean.class);
+                redeemCoinHistory = dataSnapshot.child(userBean.uniqueId).child(Constants.REDEEM_DETAILS).getValue(RedeemCoinHistory.class);
                 if(redeemCoinHistory !=null ){
                     findViewById(R.id.history).setVisibility(View.VISIBLE);
                     ((TextView)findViewById(R.id.history)).setText("Your request for redemption of "+ redeemCoinHistory.redeemedCoins +" coins on date "+ redeemCoinHistory.redeemDate + " is under process.");

@@ -17,6 +17,7 @@ import com.privenex.spintoearn.model.CoinsBean;
 import com.privenex.spintoearn.model.RedeemCoinHistory;
 import com.privenex.spintoearn.model.UserBean;
 import com.privenex.spintoearn.utills.AppPrefs;
+import com.privenex.spintoearn.utills.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +40,7 @@ public class ReedemCoinActivity extends AppCompatActivity {
         postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                 coinsBean = dataSnapshot.child(userBean.uniqueId).child("COINS_DETAILS").getValue(CoinsBean.class);
+                 coinsBean = dataSnapshot.child(userBean.uniqueId).child(Constants.COINS_DETAILS).getValue(CoinsBean.class);
                 if(coinsBean == null){
                     coinsBean = new CoinsBean();
                     coinsBean.spin = 0;
@@ -120,9 +121,9 @@ public class ReedemCoinActivity extends AppCompatActivity {
     private void sendDataToServer(RedeemCoinHistory redeemCoinHistory) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         redeemCoinHistory.redeemDate = sdf.format(new Date());
-        mDatabase.child(userBean.uniqueId).child("REDEEM_DETAILS").setValue(redeemCoinHistory);
+        mDatabase.child(userBean.uniqueId).child(Constants.REDEEM_DETAILS).setValue(redeemCoinHistory);
         coinsBean.coins = 0;
-        mDatabase.child(userBean.uniqueId).child("COINS_DETAILS").setValue(coinsBean);
+        mDatabase.child(userBean.uniqueId).child(Constants.COINS_DETAILS).setValue(coinsBean);
         Toast.makeText(this,"You have successfully redeemed your coins ",Toast.LENGTH_SHORT).show();
         onBackPressed();
     }

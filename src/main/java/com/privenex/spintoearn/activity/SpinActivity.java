@@ -64,7 +64,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
         luckyWheel.addWheelItems(wheelItems);
         totalearning = findViewById(R.id.totalearning);
 
-        alertDialogMessage = new AlertDialogMessage(this, getString(R.string.app_name), "", 373, 373);
+        alertDialogMessage = new AlertDialogMessage(this, getString(R.string.app_name), "", AlertDialogMessage.DLG_MESSAGE_IMG_OK, AlertDialogMessage.DLG_MESSAGE_IMG_OK);
         mDatabase = FirebaseDatabase.getInstance().getReference();
         luckyWheel.setLuckyWheelReachTheTarget(new OnLuckyWheelReachTheTarget() {
             @Override
@@ -77,7 +77,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
                     if (coinsBean != null) {
                         coinsBean.coins = coinsBean.coins + random;
                         coinsBean.spin = coinsBean.spin + 1;
-                        mDatabase.child(userBean.uniqueId).child("COINS_DETAILS").setValue(coinsBean);
+                        mDatabase.child(userBean.uniqueId).child(Constants.COINS_DETAILS).setValue(coinsBean);
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -95,7 +95,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
         postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                coinsBean = dataSnapshot.child(userBean.uniqueId).child("COINS_DETAILS").getValue(CoinsBean.class);
+                coinsBean = dataSnapshot.child(userBean.uniqueId).child(Constants.COINS_DETAILS).getValue(CoinsBean.class);
                 if (coinsBean == null) {
                     coinsBean = new CoinsBean();
                     coinsBean.spin = 0;
@@ -123,7 +123,7 @@ public class SpinActivity extends AppCompatActivity implements AlertDialogMessag
 
             if (!isWheelRotating) {
                 isWheelRotating = true;
-                random = new Random().nextInt(12) + 0;
+                random = new Random().nextInt(12);
                 luckyWheel.rotateWheelTo(random + 1);
 
             }

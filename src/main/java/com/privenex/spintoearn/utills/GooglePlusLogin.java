@@ -11,7 +11,7 @@ import com.privenex.spintoearn.model.UserBean;
 public class GooglePlusLogin {
 
     // LoginActivity hands this request code back to onActivityResult
-    private static final int RC_SIGN_IN = 9001;
+    public static final int RC_SIGN_IN = 9001;
     private FragmentActivity activity;
     private OnClientConnectedListener listener;
     private GoogleSignInClient signInClient;
